@@ -6,6 +6,6 @@ public final class Manifest {
 		/**
 		 * Permission name ends with this build's application id, as BuildConfig declares.
 		 */
-		public static final String jiuwei278409 = "getui.permission.GetuiService.com.wta.NewCloudApp.jiuwei278409";		
+		public static final String jiuwei278409 = "getui.permission.GetuiService.com.oblarel.NewCloudApp.jiuwei278409";		
 	}
 }
