@@ -123,8 +123,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				}
 				finish();
 				break;
-			// Other codes, such as unsupported, record nothing and leave this activity open.
+			// Other codes, such as unsupported, record nothing and close this activity.
 			default:
+				finish();
 				break;
 			}
 		}

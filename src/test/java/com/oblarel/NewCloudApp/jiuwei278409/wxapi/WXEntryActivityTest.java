@@ -86,13 +86,13 @@ public class WXEntryActivityTest {
 		AboutActivity.sharecallbacks = "cb";
 		WXEntryActivity activity = start(new SendMessageToWX.Resp(), ERR_UNSUPPORT).get();
 		assertNull(sharestate(activity));
-		assertFalse(activity.isFinishing());
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
 	public void reusedActivityHandlesNextAnswer() {
 		AboutActivity.sharecallbacks = "cb";
-		ActivityController<WXEntryActivity> controller = start(new SendMessageToWX.Resp(), ERR_UNSUPPORT);
+		ActivityController<WXEntryActivity> controller = start(new WXLaunchMiniProgram.Resp(), ERR_OK);
 		SendMessageToWX.Resp next = new SendMessageToWX.Resp();
 		next.errCode = ERR_USER_CANCEL;
 		assertEquals("cancel", sharestate(controller.newIntent(WeChat.answer(next)).get()));
