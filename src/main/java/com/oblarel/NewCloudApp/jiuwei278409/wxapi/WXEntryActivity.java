@@ -45,8 +45,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		int TYPE_WXMINIPROGRAM = ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM;
-		if (resp.getType() == TYPE_WXMINIPROGRAM) {
+		if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
 			// This cast holds only because the type matched the mini program launch command.
 			WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) resp;
 			String extraData = launchMiniProResp.extMsg; // 对应小程序页面获取的传参
