@@ -33,7 +33,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		WX_APP_ID = getResources().getString(R.string.WX_APP_ID);
 		WX_APP_SECRET = getResources().getString(R.string.WX_SECRET);
-		result_tv = (EditText) findViewById(R.id.result_tv);
+		result_tv = findViewById(R.id.result_tv);
 		api = WXAPIFactory.createWXAPI(this, WX_APP_ID);
 		// handleIntent reports the WeChat result through onReq or onResp.
 		api.handleIntent(getIntent(), this);
